@@ -1,0 +1,54 @@
+package com.lorrilio.im.rmi.client.dcompile;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.Arrays;
+
+import javax.tools.JavaCompiler;
+import javax.tools.JavaFileObject;
+import javax.tools.ToolProvider;
+
+/**
+ * 动态编译  
+ *
+ */
+public class DynamicCompile {
+	/**
+	 * 编译
+	 * @param packPath
+	 * 		包名
+	 * @param className
+	 * 		类名称
+	 * @param buf
+	 * 		源代码
+	 * @param classPath
+	 * 		类路径
+	 * @param outputPath
+	 * 		输出路径
+	 * @return
+	 * @throws ClassNotFoundException
+	 */
+	public static Class<?> Compile(String packPath,String className,String buf,String classPath, String outputPath) throws ClassNotFoundException {
+		File f = new File(outputPath);
+		if (!f.exists()) 
+			f.mkdirs();
+		StringWriter writer = new StringWriter(); 
+		PrintWriter out = new PrintWriter(writer);
+		out.print(buf);
+		out.flush();
+		out.close();
+		JavaCompiler javaCompiler = ToolProvider.getSystemJavaCompiler();
+		JavaFileObject fileObject = new JavaMenoryFileObject(className,writer.toString());
+		if (null != classPath && !classPath.trim().equals("")) {
+			javaCompiler.getTask(null,null,null
+					,Arrays.asList(new String[]{"-d", outputPath, "-classpath",classPath,"-nowarn" })
+					,null, Arrays.asList(new JavaFileObject[] { fileObject })).call();
+		} else {
+			javaCompiler.getTask(null,null,null
+					,Arrays.asList(new String[]{ "-d", outputPath,"-nowarn" })
+					,null, Arrays.asList(new JavaFileObject[] { fileObject })).call();
+		}
+		return Class.forName(packPath+"."+className);
+	}
+}

@@ -1,0 +1,36 @@
+package com.lorrilio.im.rmi.core.socket;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class SocketUtil {
+	
+	public static void send(DataOutputStream out, byte[] buffer) throws IOException {
+		out.writeInt(buffer.length);
+		out.write(buffer);
+		out.flush();
+	}
+	
+	public static byte[] read(DataInputStream in) throws IOException {
+		ByteArrayOutputStream bs = new ByteArrayOutputStream();
+		int headlen = 8192;
+		final int dataLen = in.readInt();
+		int readcount = 0;
+		do {
+			if (headlen > dataLen) headlen = dataLen;
+			if (headlen > (dataLen - readcount)) headlen = dataLen - readcount;
+			byte[] data = new byte[headlen];
+			int count = in.read(data);
+			if (count <= 0) {
+				break;
+			}
+			readcount += count;
+			bs.write(data,0,count);
+		} while (readcount < dataLen);
+		return bs.toByteArray();
+	}
+
+	
+}
