@@ -1,0 +1,7 @@
+package com.lorrilio.im.base.im.form;
+
+import com.lorrilio.im.base.form.BaseVo;
+
+public class CorporationVo extends BaseVo {
+
+}
