@@ -77,7 +77,7 @@ public class RmiBeanFactory {
 		
 		// 非war包部署时使用源码目录下的webapp
 		if (webContext.toLowerCase().indexOf(".war") < 0) {
-			baseProPath += "src/main/webapp";
+			baseProPath += "/src/main/webapp";
 		}
 		
 		List<FileInfo> flist = FileUtil.getDirFiles( baseProPath + "/WEB-INF/lib" );

@@ -1,5 +1,8 @@
 package com.lorrilio.im.rmi.client;
 
+import com.lorrilio.im.rmi.client.conf.PoolConfs;
+import com.lorrilio.im.rmi.client.conf.RmiServer;
+import com.lorrilio.im.rmi.core.exception.RmiClientException;
 import com.lorrilio.im.rmi.core.form.MethodClass;
 import com.lorrilio.im.rmi.core.form.ParamClass;
 import com.lorrilio.im.rmi.core.socket.SocketUtil;
@@ -45,18 +48,38 @@ public class RmiBeanTarget {
 		}
 	}
 	
+	/**
+	 * 代理类调用：按配置顺序连接连接池中第一个可用的服务，返回服务端的结果（业务异常为InvocationTargetException）
+	 */
+	public Object execute(String poolName, String intName, String methodName, 
+			String retType, List<ParamClass> params) throws Exception {
+		Socket client = null;
+		
+		for (RmiServer server : PoolConfs.get(poolName).getServers()) {
+			try {
+				client = new Socket(server.getIp(), server.getPort());
+				break;
+			} catch (IOException e) {
+				log.error(server.getIp() + ":" + server.getPort() + " " + e.getMessage());
+			}
+		}
+		
+		if (null == client)
+			throw new RmiClientException("没有可用的RMI服务:" + poolName);
+		
+		String tIntName = intName.substring(0,1).toLowerCase() + intName.substring(1);
+		MethodClass method = new MethodClass();
+		method.setParams(params);
+		method.setInterfaceName(tIntName);
+		method.setMethodName(methodName);
+		method.setRetType(retType);
+		return call(client, method);
+	}
+	
 	@SuppressWarnings("unchecked")
 	public <T> T execute(String ip, int port, String intName, String methodName, 
 			Class<?> retType, Object ... args) {
-		Socket client = null;
-		DataOutputStream out = null;
-		DataInputStream in = null;
-		byte[] ret;
-		
 		try {
-			client = new Socket(ip, port);
-			out = new DataOutputStream(client.getOutputStream());
-			in = new DataInputStream(client.getInputStream());
 			List<ParamClass> params = new ArrayList<ParamClass>();
 			
 			if (null != args && args.length > 0) {
@@ -73,10 +96,7 @@ public class RmiBeanTarget {
 			method.setMethodName(methodName);
 			method.setRetType(VarUtil.getClassType(retType));
 			
-			byte[] buf = SerializableUtil.GetSerializable(method);
-			SocketUtil.send(out, buf);
-			ret = SocketUtil.read(in);
-			Object o = SerializableUtil.GetObject(ret);
+			Object o = call(new Socket(ip, port), method);
 			
 			if (null == o) return (T)o;
 			
@@ -94,6 +114,22 @@ public class RmiBeanTarget {
 		} catch (Exception e) {
 			log.error(e.getMessage());
 			throw new RuntimeException(e.getMessage());
+		}
+	}
+	
+	/**
+	 * 发送调用请求，读取并反序列化返回值后关闭连接
+	 */
+	private Object call(Socket client, MethodClass method) throws Exception {
+		DataOutputStream out = null;
+		DataInputStream in = null;
+		
+		try {
+			out = new DataOutputStream(client.getOutputStream());
+			in = new DataInputStream(client.getInputStream());
+			byte[] buf = SerializableUtil.GetSerializable(method);
+			SocketUtil.send(out, buf);
+			return SerializableUtil.GetObject(SocketUtil.read(in));
 		} finally {
 			try{
 				if(null != in) in.close();

@@ -87,7 +87,7 @@ public class CreateSource {
 		for(int i=0;i<params.length;i++) {
 			Class c = params[i];
 			asb.append("\r\n\t\t\t");
-			asb.append("params.add(com.lorrilio.ex.framework.rmi.core.client.ParamUtil.getParam("+VarUtil.getClassType(c)+".class,arg"+i+"));");
+			asb.append("params.add(com.lorrilio.im.rmi.client.ParamUtil.getParam("+VarUtil.getClassType(c)+".class,arg"+i+"));");
 			psb.append(getParameterString(c,i));
 			if (i+1 != params.length)
 				psb.append(",");
@@ -100,10 +100,10 @@ public class CreateSource {
 			else 
 				retFun = "return (" + retType + ")";
 		}
-		sb.append("com.lorrilio.ex.framework.rmi.core.client.RmiBeanTarget rbt = new com.lorrilio.ex.framework.rmi.core.client.RmiBeanTarget();");sb.append("\r\n\t\t");
+		sb.append("com.lorrilio.im.rmi.client.RmiBeanTarget rbt = new com.lorrilio.im.rmi.client.RmiBeanTarget();");sb.append("\r\n\t\t");
 		sb.append("try{");sb.append("\r\n\t\t\t");
-		sb.append("java.util.List<com.lorrilio.ex.framework.rmi.core.form.ParamClass> ");
-			sb.append("params = new java.util.ArrayList<com.lorrilio.ex.framework.rmi.core.form.ParamClass>();");sb.append("\r\n\t\t\t");
+		sb.append("java.util.List<com.lorrilio.im.rmi.core.form.ParamClass> ");
+			sb.append("params = new java.util.ArrayList<com.lorrilio.im.rmi.core.form.ParamClass>();");sb.append("\r\n\t\t\t");
 			sb.append(asb.toString());
 		sb.append("\r\n\t\t\t");
 		sb.append("Object o = rbt.execute(\""+poolName+"\",\""+intName+"\", \""+methodName+"\", \""+retType+"\",params);");sb.append("\r\n\t\t\t");
@@ -126,7 +126,7 @@ public class CreateSource {
 		}
 		sb.append("\r\n\t\t");sb.append("}catch(Throwable e){");sb.append("\r\n\t\t\t");
 			sb.append("log.error(e.getMessage());");sb.append("\r\n\t\t\t");
-			sb.append("throw new com.lorrilio.ex.framework.rmi.core.exception.RmiClientException(e.getMessage());");sb.append("\r\n\t\t");
+			sb.append("throw new com.lorrilio.im.rmi.core.exception.RmiClientException(e.getMessage());");sb.append("\r\n\t\t");
 		sb.append("}");sb.append("\r\n\t");
 		sb.append("}");
 		return sb.toString();
