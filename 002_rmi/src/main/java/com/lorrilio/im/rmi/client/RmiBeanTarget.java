@@ -34,11 +34,7 @@ public class RmiBeanTarget {
 			}
 		}
 		
-		String tIntName = intName.substring(0,1).toLowerCase() + intName.substring(1);
-		MethodClass method = new MethodClass();
-		method.setParams(params);
-		method.setInterfaceName(tIntName);
-		method.setMethodName(methodName);
+		MethodClass method = newMethod(intName, methodName, params);
 		
 		try {
 			byte[] buf = SerializableUtil.GetSerializable(method);
@@ -67,11 +63,7 @@ public class RmiBeanTarget {
 		if (null == client)
 			throw new RmiClientException("没有可用的RMI服务:" + poolName);
 		
-		String tIntName = intName.substring(0,1).toLowerCase() + intName.substring(1);
-		MethodClass method = new MethodClass();
-		method.setParams(params);
-		method.setInterfaceName(tIntName);
-		method.setMethodName(methodName);
+		MethodClass method = newMethod(intName, methodName, params);
 		method.setRetType(retType);
 		return call(client, method);
 	}
@@ -89,11 +81,7 @@ public class RmiBeanTarget {
 				}
 			}
 			
-			String tIntName = intName.substring(0,1).toLowerCase() + intName.substring(1);
-			MethodClass method = new MethodClass();
-			method.setParams(params);
-			method.setInterfaceName(tIntName);
-			method.setMethodName(methodName);
+			MethodClass method = newMethod(intName, methodName, params);
 			method.setRetType(VarUtil.getClassType(retType));
 			
 			Object o = call(new Socket(ip, port), method);
@@ -115,6 +103,18 @@ public class RmiBeanTarget {
 			log.error(e.getMessage());
 			throw new RuntimeException(e.getMessage());
 		}
+	}
+	
+	/**
+	 * 调用请求：接口名首字母小写为服务端的bean名称
+	 */
+	private MethodClass newMethod(String intName, String methodName, List<ParamClass> params) {
+		String tIntName = intName.substring(0,1).toLowerCase() + intName.substring(1);
+		MethodClass method = new MethodClass();
+		method.setParams(params);
+		method.setInterfaceName(tIntName);
+		method.setMethodName(methodName);
+		return method;
 	}
 	
 	/**
