@@ -17,6 +17,7 @@ import com.lorrilio.im.rmi.service.listen.RmiListener;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -71,7 +72,7 @@ public class RmiCallTest {
 		try {
 			service.fail("坏了");
 			fail();
-		} catch (RmiClientException e) {
+		} catch (IOException e) {
 			assertEquals("坏了", e.getMessage());
 		}
 		try {
@@ -128,6 +129,15 @@ public class RmiCallTest {
 			fail();
 		} catch (RmiServerException e) {
 			assertTrue(e.getMessage().startsWith("未找到需要调用的方法"));
+		}
+		ParamClass file = new ParamClass();
+		file.setParamType(File.class);
+		file.setParamValue(new File("x"));
+		try {
+			call("testService", "size", file);
+			fail();
+		} catch (RmiServerException e) {
+			assertTrue(e.getMessage().startsWith("参数错误"));
 		}
 		ParamClass list = new ParamClass();
 		list.setParamType(ArrayList.class);

@@ -1,5 +1,6 @@
 package com.lorrilio.im.rmi;
 
+import java.io.IOException;
 import java.util.List;
 
 public interface TestService {
@@ -11,7 +12,7 @@ public interface TestService {
 
 	void touch(String s);
 
-	String fail(String msg);
+	String fail(String msg) throws IOException;
 
 	int size(List<String> list);
 }

@@ -1,5 +1,6 @@
 package com.lorrilio.im.rmi;
 
+import java.io.IOException;
 import java.util.List;
 
 public class TestServiceImpl implements TestService {
@@ -21,8 +22,8 @@ public class TestServiceImpl implements TestService {
 		touched = s;
 	}
 
-	public String fail(String msg) {
-		throw new IllegalStateException(msg);
+	public String fail(String msg) throws IOException {
+		throw new IOException(msg);
 	}
 
 	public int size(List<String> list) {

@@ -1,5 +1,6 @@
 package com.lorrilio.im.example;
 
+import com.lorrilio.im.base.exception.BaseException;
 import com.lorrilio.im.base.form.FileVo;
 import com.lorrilio.im.rmi.client.RmiBeanFactory;
 import com.lorrilio.im.rmi.core.exception.RmiClientException;
@@ -25,6 +26,8 @@ public class ExampleClient extends RmiBeanFactory {
 				} else {
 					System.out.println(service.hello(args[i + 1]));
 				}
+			} catch (BaseException e) {
+				System.out.println(e.getMessage());
 			} catch (RmiClientException e) {
 				System.out.println(e.getMessage());
 			}

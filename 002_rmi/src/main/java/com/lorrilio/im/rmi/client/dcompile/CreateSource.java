@@ -92,7 +92,16 @@ public class CreateSource {
 			if (i+1 != params.length)
 				psb.append(",");
 		}
-		sb.append(psb.toString());sb.append(")");sb.append("{\r\n\t\t");
+		sb.append(psb.toString());sb.append(")");
+		// 业务方法声明的异常原样抛给调用者
+		Class[] exs = m.getExceptionTypes();
+		StringBuffer esb = new StringBuffer();
+		for(int i=0;i<exs.length;i++) {
+			String exType = VarUtil.getClassType(exs[i]);
+			sb.append(i == 0 ? " throws " : ",");sb.append(exType);
+			esb.append("if (itex.getCause() instanceof "+exType+") throw ("+exType+")itex.getCause();");esb.append("\r\n\t\t\t");
+		}
+		sb.append("{\r\n\t\t");
 		String retFun = "";
 		if (!"void".equals(retType)) {
 			if (VarUtil.isVarType(retType)) 
@@ -117,14 +126,19 @@ public class CreateSource {
 		sb.append("java.lang.reflect.InvocationTargetException itex = (java.lang.reflect.InvocationTargetException)o;");sb.append("\r\n\t\t\t\t");
 		sb.append("log.error(\"业务异常：\"+itex.getMessage()+\":\"+itex.getCause().getMessage(),itex.getCause());");sb.append("\r\n\t\t\t\t");
 		sb.append("log.error(\"E1：\"+itex.getClass()+\":\"+itex.getCause().getClass(),itex.getCause());");
-			sb.append("throw itex.getCause();");sb.append("\r\n\t\t\t");sb.append("}");
+			sb.append("throw itex;");sb.append("\r\n\t\t\t");sb.append("}");
 		sb.append("\r\n\t\t\t");
 		if (!"void".equals(retType)) {
 			sb.append(retFun+"o;");
 		} else {
 			sb.append("return;");
 		}
-		sb.append("\r\n\t\t");sb.append("}catch(Throwable e){");sb.append("\r\n\t\t\t");
+		sb.append("\r\n\t\t");sb.append("}catch(java.lang.reflect.InvocationTargetException itex){");sb.append("\r\n\t\t\t");
+			sb.append("if (itex.getCause() instanceof RuntimeException) throw (RuntimeException)itex.getCause();");sb.append("\r\n\t\t\t");
+			sb.append("if (itex.getCause() instanceof Error) throw (Error)itex.getCause();");sb.append("\r\n\t\t\t");
+			sb.append(esb.toString());
+			sb.append("throw new com.lorrilio.im.rmi.core.exception.RmiClientException(itex.getCause().getMessage());");sb.append("\r\n\t\t");
+		sb.append("}catch(Throwable e){");sb.append("\r\n\t\t\t");
 			sb.append("log.error(e.getMessage());");sb.append("\r\n\t\t\t");
 			sb.append("throw new com.lorrilio.im.rmi.core.exception.RmiClientException(e.getMessage());");sb.append("\r\n\t\t");
 		sb.append("}");sb.append("\r\n\t");

@@ -3,6 +3,7 @@ package com.lorrilio.im.rmi.core.util;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -20,7 +21,15 @@ public class SerializableUtil {
 	}
 
 	public static Object GetObject(byte[] buf) throws IOException, ClassNotFoundException {
+		return GetObject(buf, null);
+	}
+
+	/**
+	 * filter不为空时只读取它接受的类型
+	 */
+	public static Object GetObject(byte[] buf, ObjectInputFilter filter) throws IOException, ClassNotFoundException {
 		ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(buf));
+		if (null != filter) in.setObjectInputFilter(filter);
 		try {
 			return in.readObject();
 		} finally {

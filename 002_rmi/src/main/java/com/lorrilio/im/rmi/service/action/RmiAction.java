@@ -8,6 +8,7 @@ import com.lorrilio.im.rmi.service.listen.Config;
 import com.lorrilio.im.rmi.service.service.ServiceBeanFactory;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
@@ -17,6 +18,9 @@ import org.apache.log4j.Logger;
 public class RmiAction {
 	private static Logger log = Logger.getLogger(RmiAction.class);
 	private static ServiceBeanFactory serviceBeanFactory = null;
+	// 调用请求只允许本项目的类和java.lang、java.util、java.math中的类
+	private static ObjectInputFilter requestFilter = ObjectInputFilter.Config
+			.createFilter("com.lorrilio.im.**;java.lang.*;java.util.*;java.math.*;!*");
 
 	private static Map<String, ServiceCatch> beanCatch = new HashMap<String, ServiceCatch>();
 
@@ -54,7 +58,7 @@ public class RmiAction {
 		// 收到的是sockbuffer
 		MethodClass method = null;
 		try {
-			method = (MethodClass) SerializableUtil.GetObject(buf);
+			method = (MethodClass) SerializableUtil.GetObject(buf, requestFilter);
 		} catch (Exception e) {
 			print(buf);
 			throw new RmiServerException("参数错误:" + e.getMessage());
