@@ -142,6 +142,7 @@ public class RmiBeanFactory {
                         }
                 } catch (Exception e) {
                         log.error("RMI初始化异常:",e);
+                        throw new RmiClientException("RMI初始化异常:" + e.getMessage());
                 }
 	}
 	
@@ -183,6 +184,7 @@ public class RmiBeanFactory {
 			beanCatch.put(fileName, className, c);
 		} catch (Exception e) {
 			log.error(e.getMessage(), e );
+			throw e;
 		}
 	}
 }

@@ -41,6 +41,7 @@ public class RmiBeanTarget {
 			SocketUtil.send(out, buf);
 		} catch (Exception e) {
 			log.error(e.getMessage());
+			throw new RmiClientException(e.getMessage());
 		}
 	}
 	

@@ -3,6 +3,7 @@ package com.lorrilio.im.rmi.core.socket;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 
 public class SocketUtil {
@@ -23,6 +24,7 @@ public class SocketUtil {
 			if (headlen > (dataLen - readcount)) headlen = dataLen - readcount;
 			byte[] data = new byte[headlen];
 			int count = in.read(data);
+			if (count < 0) throw new EOFException("数据未接收完整");
 			if (count <= 0) {
 				break;
 			}

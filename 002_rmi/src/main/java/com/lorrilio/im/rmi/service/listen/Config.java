@@ -44,9 +44,10 @@ public class Config {
 		} catch (Exception ex) {
 			try {
 				doc = XmlManager.readstr2xml(getXMLFromJar(confFile));
-			} catch (IOException e) {
+			} catch (Exception e) {
 
 				log.error(ex.getMessage(), ex);
+				log.error(e.getMessage(), e);
 				return;
 			}
 		}
@@ -73,7 +74,7 @@ public class Config {
 			} else {
 				SERVER.ListenPort4S = Integer.parseInt(value);
 			}
-			SERVER.LocalHostIP4S = XmlManager.getAttribValue(node, "LOCALHOST");
+			SERVER.LocalHostIP4S = XmlManager.getAttrValue(node, "LOCALHOST", SERVER.LocalHostIP4S);
 		}
 
 		servers = root.getElementsByTagName("Server4u");
