@@ -3,6 +3,7 @@ package com.lorrilio.im.rmi.client;
 import com.lorrilio.im.rmi.client.classpoll.BeanCatch;
 import com.lorrilio.im.rmi.client.conf.PoolConf;
 import com.lorrilio.im.rmi.client.conf.PoolConfs;
+import com.lorrilio.im.rmi.client.conf.RunModle;
 import com.lorrilio.im.rmi.client.dcompile.CreateSource;
 import com.lorrilio.im.rmi.client.dcompile.DynamicCompile;
 import com.lorrilio.im.rmi.client.event.OnLineEvent;
@@ -128,9 +129,9 @@ public class RmiBeanFactory {
 				PoolConfs.put(fileName, pc);
 			}
 			
-                        if (pc.getClientRunType() == 1) {
+                        if (pc.getClientRunType() == RunModle.RunType.RUN_JBOSS_4_X) {
                                 doInitJBOSS4X(pc.getAppInstallPath(), pc.getWebContext());
-                        } else if (pc.getClientRunType()  == 0) {
+                        } else if (pc.getClientRunType() == RunModle.RunType.RUN_CLIENT) {
                                 doInitClientModel();
                         } else {
                                 throw new RmiClientException("未指定运行模式");
