@@ -1,8 +1,6 @@
 package com.lorrilio.im.rmi.client.dcompile;
 
 import java.io.File;
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.util.Arrays;
 
 import javax.tools.JavaCompiler;
@@ -33,13 +31,8 @@ public class DynamicCompile {
 		File f = new File(outputPath);
 		if (!f.exists()) 
 			f.mkdirs();
-		StringWriter writer = new StringWriter(); 
-		PrintWriter out = new PrintWriter(writer);
-		out.print(buf);
-		out.flush();
-		out.close();
 		JavaCompiler javaCompiler = ToolProvider.getSystemJavaCompiler();
-		JavaFileObject fileObject = new JavaMenoryFileObject(className,writer.toString());
+		JavaFileObject fileObject = new JavaMenoryFileObject(className,buf);
 		if (null != classPath && !classPath.trim().equals("")) {
 			javaCompiler.getTask(null,null,null
 					,Arrays.asList(new String[]{"-d", outputPath, "-classpath",classPath,"-nowarn" })
