@@ -16,13 +16,13 @@ public class SocketUtil {
 	
 	public static byte[] read(DataInputStream in) throws IOException {
 		ByteArrayOutputStream bs = new ByteArrayOutputStream();
-		int headlen = 8192;
+		int buflen = 8192;
 		final int dataLen = in.readInt();
 		int readcount = 0;
 		do {
-			if (headlen > dataLen) headlen = dataLen;
-			if (headlen > (dataLen - readcount)) headlen = dataLen - readcount;
-			byte[] data = new byte[headlen];
+			if (buflen > dataLen) buflen = dataLen;
+			if (buflen > (dataLen - readcount)) buflen = dataLen - readcount;
+			byte[] data = new byte[buflen];
 			int count = in.read(data);
 			if (count < 0) throw new EOFException("数据未接收完整");
 			if (count <= 0) {
