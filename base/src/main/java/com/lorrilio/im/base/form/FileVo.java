@@ -173,8 +173,7 @@ public class FileVo extends BaseVo {
 		this.fileExtName = getFileExt(f);
 		// This hash comes from length, name and modification time, not the content. Length 12,
 		// "a.txt" and 5000 give "12a.txt5000". Renaming or touching a file changes it.
-		String md5 = f.length() + f.getName() + f.lastModified();
-		this.md5 = StringUtil.getMd5(md5);
+		this.md5 = StringUtil.getMd5(f.length() + f.getName() + f.lastModified());
 		// If the icon cannot be read it stays null, and getFileIcon then returns null.
 		try {
 			ShellFolder shellFolder = ShellFolder.getShellFolder(f);

@@ -14,9 +14,7 @@ public class ServiceCatch {
 	public ServiceCatch(Class classBean) {
 		Method[] ms = classBean.getDeclaredMethods();
 		for(Method m : ms) {
-			String mn = m.getName();
-			Methods method = new Methods(mn, m);
-			this.methods.add(method);
+			this.methods.add(new Methods(m.getName(), m));
 		}
 	}
 	
